@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 
 /**
@@ -14,3 +15,6 @@ private class CloseRequestedEventBuilder(
     buildEvent[WindowEvent.timestamp] = timestamp
   }
 }
+
+fun closeRequestedEvent(windowId: Long, timestamp: Long): Event<WindowEvent.CloseRequested> =
+  Event.create(WindowEvent.CloseRequested, CloseRequestedEventBuilder(windowId, timestamp))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.ModifiersState
 import elnovia.windowManagement.api.MouseButton
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
@@ -26,3 +27,16 @@ private class CursorEnteredWindowEventBuilder(
     buildEvent[WindowEvent.CursorEnteredWindow.keyboardModifiers] = keyboardModifiers
   }
 }
+
+fun cursorEnteredWindowEvent(
+  windowId: Long,
+  timestamp: Long,
+  position: Point,
+  screenRelativePosition: Point,
+  pressedButtons: Set<MouseButton>,
+  keyboardModifiers: ModifiersState,
+): Event<WindowEvent.CursorEnteredWindow> =
+  Event.create(WindowEvent.CursorEnteredWindow,
+               CursorEnteredWindowEventBuilder(windowId, timestamp, position,
+                                               screenRelativePosition, pressedButtons,
+                                               keyboardModifiers))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.ModifiersState
 import elnovia.windowManagement.api.MouseButton
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
@@ -26,3 +27,15 @@ private class CursorLeftWindowEventBuilder(
     buildEvent[WindowEvent.CursorLeftWindow.keyboardModifiers] = keyboardModifiers
   }
 }
+
+fun cursorLeftWindowEvent(
+  windowId: Long,
+  timestamp: Long,
+  position: Point,
+  screenRelativePosition: Point,
+  pressedButtons: Set<MouseButton>,
+  keyboardModifiers: ModifiersState,
+): Event<WindowEvent.CursorLeftWindow> =
+  Event.create(WindowEvent.CursorLeftWindow,
+               CursorLeftWindowEventBuilder(windowId, timestamp, position, screenRelativePosition,
+                                            pressedButtons, keyboardModifiers))

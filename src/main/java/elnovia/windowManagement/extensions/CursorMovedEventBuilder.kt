@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.ModifiersState
 import elnovia.windowManagement.api.MouseButton
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
@@ -31,3 +32,16 @@ private class CursorMovedEventBuilder(
     }
   }
 }
+
+fun cursorMovedEvent(
+  windowId: Long,
+  timestamp: Long,
+  position: Point,
+  screenRelativePosition: Point,
+  pressedButtons: Set<MouseButton>,
+  keyboardModifiers: ModifiersState,
+  originalEvent: Any?,
+): Event<WindowEvent.CursorMoved> =
+  Event.create(WindowEvent.CursorMoved,
+               CursorMovedEventBuilder(windowId, timestamp, position, screenRelativePosition,
+                                       pressedButtons, keyboardModifiers, originalEvent))

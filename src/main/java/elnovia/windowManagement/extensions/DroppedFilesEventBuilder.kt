@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 
 /**
@@ -17,3 +18,10 @@ private class DroppedFilesEventBuilder(
     buildEvent[WindowEvent.DroppedFiles.files] = files
   }
 }
+
+fun droppedFilesEvent(
+  windowId: Long,
+  timestamp: Long,
+  files: List<String>,
+): Event<WindowEvent.DroppedFiles> =
+  Event.create(WindowEvent.DroppedFiles, DroppedFilesEventBuilder(windowId, timestamp, files))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 
 /**
@@ -17,3 +18,10 @@ private class FocusChangedEventBuilder(
     buildEvent[WindowEvent.FocusChanged.focused] = focused
   }
 }
+
+fun focusChangedEvent(
+  windowId: Long,
+  timestamp: Long,
+  focused: Boolean,
+): Event<WindowEvent.FocusChanged> =
+  Event.create(WindowEvent.FocusChanged, FocusChangedEventBuilder(windowId, timestamp, focused))

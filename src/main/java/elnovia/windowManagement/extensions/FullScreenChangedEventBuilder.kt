@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 
 /**
@@ -17,3 +18,11 @@ private class FullScreenChangedEventBuilder(
     buildEvent[WindowEvent.FullScreenChanged.fullScreen] = fullScreen
   }
 }
+
+fun fullScreenChangedEvent(
+  windowId: Long,
+  timestamp: Long,
+  fullScreen: Boolean,
+): Event<WindowEvent.FullScreenChanged> =
+  Event.create(WindowEvent.FullScreenChanged,
+               FullScreenChangedEventBuilder(windowId, timestamp, fullScreen))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 
 /**
@@ -21,3 +22,12 @@ private class KeyTypedEventBuilder(
     }
   }
 }
+
+fun keyTypedEvent(
+  windowId: Long,
+  timestamp: Long,
+  codePoint: Int,
+  originalEvent: Any?,
+): Event<WindowEvent.KeyTyped> =
+  Event.create(WindowEvent.KeyTyped,
+               KeyTypedEventBuilder(windowId, timestamp, codePoint, originalEvent))

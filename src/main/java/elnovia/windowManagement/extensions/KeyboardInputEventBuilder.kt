@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.ElementState
 import elnovia.windowManagement.api.Key
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
@@ -26,3 +27,14 @@ private class KeyboardInputEventBuilder(
     }
   }
 }
+
+fun keyboardInputEvent(
+  windowId: Long,
+  timestamp: Long,
+  key: Key,
+  state: ElementState,
+  codePoint: Int?,
+  originalEvent: Any?,
+): Event<WindowEvent.KeyboardInput> =
+  Event.create(WindowEvent.KeyboardInput,
+               KeyboardInputEventBuilder(windowId, timestamp, key, state, codePoint, originalEvent))

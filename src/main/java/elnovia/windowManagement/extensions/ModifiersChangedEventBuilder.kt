@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.ModifiersState
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 
@@ -18,3 +19,11 @@ private class ModifiersChangedEventBuilder(
     buildEvent[WindowEvent.ModifiersChanged.state] = state
   }
 }
+
+fun modifiersChangedEvent(
+  windowId: Long,
+  timestamp: Long,
+  state: ModifiersState,
+): Event<WindowEvent.ModifiersChanged> =
+  Event.create(WindowEvent.ModifiersChanged,
+               ModifiersChangedEventBuilder(windowId, timestamp, state))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.ElementState
 import elnovia.windowManagement.api.ModifiersState
 import elnovia.windowManagement.api.MouseButton
@@ -35,3 +36,18 @@ internal class MouseInputBuilder(
         if (originalEvent != null) buildEvent[WindowEvent.MouseInput.originalEvent] = originalEvent
     }
 }
+
+fun mouseInputEvent(
+    windowId: Long,
+    timestamp: Long,
+    position: Point,
+    screenRelativePosition: Point,
+    state: ElementState,
+    button: MouseButton,
+    pressedButtons: Set<MouseButton>,
+    keyboardModifiers: ModifiersState,
+    originalEvent: Any?
+): Event<WindowEvent.MouseInput> =
+    Event.create(WindowEvent.MouseInput,
+                 MouseInputBuilder(windowId, timestamp, position, screenRelativePosition, state,
+                                   button, pressedButtons, keyboardModifiers, originalEvent))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.ModifiersState
 import elnovia.windowManagement.api.MouseButton
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
@@ -32,3 +33,17 @@ internal class MouseWheelTurnedBuilder(
         if (originalEvent != null) buildEvent[WindowEvent.MouseWheelTurned.originalEvent] = originalEvent
     }
 }
+
+fun mouseWheelTurnedEvent(
+    windowId: Long,
+    timestamp: Long,
+    position: Point,
+    screenRelativePosition: Point,
+    delta: Point,
+    pressedButtons: Set<MouseButton>,
+    keyboardModifiers: ModifiersState,
+    originalEvent: Any?
+): Event<WindowEvent.MouseWheelTurned> =
+    Event.create(WindowEvent.MouseWheelTurned,
+                 MouseWheelTurnedBuilder(windowId, timestamp, position, screenRelativePosition,
+                                         delta, pressedButtons, keyboardModifiers, originalEvent))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 import elnovia.windowManagement.api.Point
 
@@ -18,3 +19,6 @@ internal class MovedBuilder(
         buildEvent[WindowEvent.Moved.position] = position
     }
 }
+
+fun movedEvent(windowId: Long, timestamp: Long, position: Point): Event<WindowEvent.Moved> =
+    Event.create(WindowEvent.Moved, MovedBuilder(windowId, timestamp, position))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 
 /**
@@ -14,3 +15,6 @@ internal class RedrawRequestedBuilder(
         buildEvent[WindowEvent.timestamp] = timestamp
     }
 }
+
+fun redrawRequestedEvent(windowId: Long, timestamp: Long): Event<WindowEvent.RedrawRequested> =
+    Event.create(WindowEvent.RedrawRequested, RedrawRequestedBuilder(windowId, timestamp))

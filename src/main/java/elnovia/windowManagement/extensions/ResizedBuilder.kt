@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 import elnovia.windowManagement.api.Size
 
@@ -22,3 +23,13 @@ internal class ResizedBuilder(
         buildEvent[WindowEvent.Resized.maximized] = maximized
     }
 }
+
+fun resizedEvent(
+    windowId: Long,
+    timestamp: Long,
+    size: Size,
+    contentSize: Size,
+    maximized: Boolean
+): Event<WindowEvent.Resized> =
+    Event.create(WindowEvent.Resized,
+                 ResizedBuilder(windowId, timestamp, size, contentSize, maximized))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 import elnovia.windowManagement.api.Size
 
@@ -20,3 +21,12 @@ internal class ScaleFactorChangedBuilder(
         buildEvent[WindowEvent.ScaleFactorChanged.innerSize] = innerSize
     }
 }
+
+fun scaleFactorChangedEvent(
+    windowId: Long,
+    timestamp: Long,
+    scaleFactor: Double,
+    innerSize: Size
+): Event<WindowEvent.ScaleFactorChanged> =
+    Event.create(WindowEvent.ScaleFactorChanged,
+                 ScaleFactorChangedBuilder(windowId, timestamp, scaleFactor, innerSize))

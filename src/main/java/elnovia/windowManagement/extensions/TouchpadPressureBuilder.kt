@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 import elnovia.windowManagement.api.Point
 
@@ -24,3 +25,15 @@ internal class TouchpadPressureBuilder(
         buildEvent[WindowEvent.TouchpadPressure.stage] = stage
     }
 }
+
+fun touchpadPressureEvent(
+    windowId: Long,
+    timestamp: Long,
+    position: Point,
+    screenRelativePosition: Point,
+    pressure: Float,
+    stage: Long
+): Event<WindowEvent.TouchpadPressure> =
+    Event.create(WindowEvent.TouchpadPressure,
+                 TouchpadPressureBuilder(windowId, timestamp, position, screenRelativePosition,
+                                         pressure, stage))

@@ -1,5 +1,6 @@
 package elnovia.windowManagement.extensions
 
+import elnovia.windowManagement.api.Event
 import elnovia.windowManagement.api.MutableBoundedOpenPropertyMap
 
 internal class VisibilityChangedBuilder(
@@ -15,3 +16,11 @@ internal class VisibilityChangedBuilder(
         buildEvent[WindowEvent.VisibilityChanged.visibility] = visible
     }
 }
+
+fun visibilityChangedEvent(
+    windowId: Long,
+    timestamp: Long,
+    visible: Boolean
+): Event<WindowEvent.VisibilityChanged> =
+    Event.create(WindowEvent.VisibilityChanged,
+                 VisibilityChangedBuilder(windowId, timestamp, visible))
