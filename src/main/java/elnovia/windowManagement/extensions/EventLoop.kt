@@ -96,7 +96,7 @@ suspend fun <T> eventLoop(coroutineContext: CoroutineContext,
     res.invokeOnCompletion { ex ->
       val cause = ex?.let { RuntimeException("event loop completed exceptionally", it) }
       windowManagerAndHandler.completeExceptionally(cause ?: RuntimeException("deferred incomplete"))
-      error = cause
+      if (cause != null) error = cause
     }
 
     spannedScope("waiting for WM") {
