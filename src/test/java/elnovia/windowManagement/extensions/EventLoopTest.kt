@@ -1,6 +1,7 @@
 package elnovia.windowManagement.extensions
 
 import elnovia.windowManagement.api.Event
+import elnovia.windowManagement.api.EventHandlerResult
 import elnovia.windowManagement.api.EventHandlerResult.Handled
 import elnovia.windowManagement.api.Point
 import elnovia.windowManagement.api.WindowManager
@@ -49,8 +50,16 @@ class EventLoopTest {
   @Test
   fun `a failing withEventLoop fails eventLoop with its cause`() = runBlocking<Unit> {
     val failure = IllegalStateException("withEventLoop failed")
+    val standIn = StandInWindowManager()
+    // The loop returns late, so prepare has completed normally by then; that must not hide the failure.
+    val slowToReturn = object : WindowManager by standIn {
+      override fun runEventLoop(handler: (Event<*>) -> EventHandlerResult) {
+        standIn.runEventLoop(handler)
+        Thread.sleep(200)
+      }
+    }
     val thrown = assertFailsWith<RuntimeException> {
-      eventLoop(EmptyCoroutineContext) { it.runEventLoop(StandInWindowManager(), { Handled }) { throw failure } }
+      eventLoop(EmptyCoroutineContext) { it.runEventLoop(slowToReturn, { Handled }) { throw failure } }
     }
     assertEquals("event loop completed exceptionally", thrown.message)
     // With assertions on, kotlinx.coroutines may put copies that recover the stack trace between.
