@@ -133,6 +133,6 @@ suspend fun <T> eventLoop(coroutineContext: CoroutineContext,
 val CoroutineContext.windowManager: WindowManager
   get() {
     // This is only present inside the context set up by runEventLoop.
-    return get(EventLoopCoroutineContextElement)?.windowManager ?: IllegalArgumentException(
-      "No event loop found on the CoroutineContext").let { throw it }
+    return get(EventLoopCoroutineContextElement)?.windowManager
+           ?: throw IllegalArgumentException("No event loop found on the CoroutineContext")
   }
